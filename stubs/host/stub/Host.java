@@ -25,11 +25,12 @@ import static org.robolectric.Shadows.shadowOf;
 public class Host {
     private static ApiServer server;
 
-    /** Starts the API server once, on a free port, and points the app's "mcity.api" at it. */
+    /** Starts the API server anew, on a free port, and points the app's "mcity.api" at it. */
     public static ApiServer server() throws IOException {
-        if (server == null) {
-            server = new ApiServer(0);
+        if (server != null) {
+            server.stop();
         }
+        server = new ApiServer(0);
         System.setProperty("mcity.api", server.url());
         Robolectric.setupContentProvider(PicassoProvider.class, "app.prineria.mcity.cirebon.com.squareup.picasso");
         return server;

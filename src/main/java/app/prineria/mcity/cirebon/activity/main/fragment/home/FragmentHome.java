@@ -588,6 +588,8 @@ public class FragmentHome extends Fragment implements HomeView.View {
             // Copies are taken so that later edits to e_menus do not change the snapshot.
             e_menus_old = new ArrayList<>(e_menus);
             e_menus_other_old = new ArrayList<>(e_menus_other);
+            // the collapse comes after editMenu's save, so the new snapshots are stored here
+            saveMe();
         }
 
         //cek lagi
