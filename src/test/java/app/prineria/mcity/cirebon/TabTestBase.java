@@ -5,10 +5,13 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.prineria.mcity.cirebon.activity.main.MainActivity;
+
+import com.google.android.material.bottomnavigation.BottomNavigationView;
 
 import com.prineria.ggfw.utils.GGFWUtil;
 
@@ -46,6 +49,21 @@ public abstract class TabTestBase {
     protected MainActivity launch(Intent intent) {
         activity = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
         return activity;
+    }
+
+    /** Launches the app and switches to a tab. */
+    protected void openTab(int tab) {
+        launch(new Intent());
+        ((BottomNavigationView) activity.findViewById(R.id.bottom_navigation)).setSelectedItemId(tab);
+        activity.getSupportFragmentManager().executePendingTransactions();
+    }
+
+    protected String text(int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    protected String opened() {
+        return started().getComponent().getClassName();
     }
 
     protected String stored(String key) {

@@ -4,7 +4,6 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.Button;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -42,16 +41,8 @@ public class FragmentHomeTest extends TabTestBase {
         return home;
     }
 
-    private String text(int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
     private RecyclerView list(int id) {
         return activity.findViewById(id);
-    }
-
-    private String opened() {
-        return started().getComponent().getClassName();
     }
 
     private String menuNames(FragmentHome home) {
