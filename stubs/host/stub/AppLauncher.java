@@ -8,7 +8,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-
 import app.prineria.mcity.cirebon.R;
 import app.prineria.mcity.cirebon.activity.main.MainActivity;
 

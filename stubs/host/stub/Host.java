@@ -9,7 +9,6 @@ import android.location.Location;
 import android.location.LocationManager;
 import android.os.Looper;
 
-
 import com.squareup.picasso.PicassoProvider;
 
 import org.robolectric.Robolectric;
