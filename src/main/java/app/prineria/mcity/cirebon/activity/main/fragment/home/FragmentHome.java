@@ -338,8 +338,9 @@ public class FragmentHome extends Fragment implements HomeView.View {
         bottomSheetBehavior.setBottomSheetCallback(new BottomSheetBehavior.BottomSheetCallback() {
             @Override
             public void onStateChanged(@NonNull View view, int i) {
-                // The cover is 30% opaque while dragging and 50% when expanded. A collapse hides
-                // it and settles the edit through checkSave.
+                // The cover is 30% opaque while dragging and 50% when expanded. Expanding, by tap
+                // or by drag, starts an unsaved sheet session. A collapse hides the cover and
+                // settles the edit through checkSave.
                 switch (i) {
                     case BottomSheetBehavior.STATE_DRAGGING:
                         layout.setAlpha((float) 0.3);
@@ -349,6 +350,7 @@ public class FragmentHome extends Fragment implements HomeView.View {
                     case BottomSheetBehavior.STATE_EXPANDED:
                         layout.setAlpha((float) 0.5);
                         layout.setVisibility(View.VISIBLE);
+                        SAVE = false;
                         break;
 
                     case BottomSheetBehavior.STATE_COLLAPSED:
@@ -545,7 +547,7 @@ public class FragmentHome extends Fragment implements HomeView.View {
                 EDIT = !EDIT;
                 // SAVE becomes true before the sheet is collapsed, so the collapse callback keeps
                 // the edit instead of reverting it.
-                SAVE = !SAVE;
+                SAVE = true;
 
                 //menghilangkan bottom sheet
                 bottomSheetBehavior.setState(BottomSheetBehavior.STATE_COLLAPSED);

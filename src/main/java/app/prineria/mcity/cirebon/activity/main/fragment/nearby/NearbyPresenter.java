@@ -67,7 +67,7 @@ public class NearbyPresenter extends BasePresenter implements NearbyView.Present
 
             @Override
             public void onFailure(String message) {
-
+                view.onHideLoading();
             }
         });
     }
@@ -110,7 +110,7 @@ public class NearbyPresenter extends BasePresenter implements NearbyView.Present
 
             @Override
             public void onFailure(String message) {
-
+                view.onHideLoading();
             }
         });
     }

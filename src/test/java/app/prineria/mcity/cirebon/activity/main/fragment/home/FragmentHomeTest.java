@@ -140,6 +140,24 @@ public class FragmentHomeTest extends TabTestBase {
         assertEquals("Ubah", edit.getText().toString());
         assertTrue(stored("main menu old").contains("Rumah Sakit"));
 
+        // opened by a drag after a save: a second save is kept, an unsaved close restores
+        sheet.setState(BottomSheetBehavior.STATE_EXPANDED);
+        settle();
+        edit.performClick();
+        tap(list(R.id.menu_recycler_bottom_remove), 0);
+        tap(list(R.id.menu_recycler_bottom_other_add), 0);
+        edit.performClick();
+        settle();
+        edited = "Penginapan,Acara,Galeri,Belanja,Transportasi,Rumah Sakit,Masjid,More,";
+        assertEquals(edited, menuNames(home));
+        sheet.setState(BottomSheetBehavior.STATE_EXPANDED);
+        settle();
+        edit.performClick();
+        tap(list(R.id.menu_recycler_bottom_remove), 0);
+        sheet.setState(BottomSheetBehavior.STATE_COLLAPSED);
+        settle();
+        assertEquals(edited, menuNames(home));
+
         tap(list(R.id.menu_recycler), 7);
         edit.performClick();
         tap(list(R.id.menu_recycler_bottom_remove), 0);
