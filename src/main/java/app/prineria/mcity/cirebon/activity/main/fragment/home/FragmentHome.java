@@ -300,9 +300,7 @@ public class FragmentHome extends Fragment implements HomeView.View {
             b.putString("dest_category", featureModel.getCategory());
             b.putString("dest_image", featureModel.getImages());
             b.putString("dest_description", featureModel.getDescription());
-            // The gallery list is cast raw to ArrayList, so at runtime it must be an ArrayList of
-            // Parcelable items or the bundle call fails.
-            b.putParcelableArrayList("dest_gallery", (ArrayList) featureModel.getGalleryImages());
+            b.putParcelableArrayList("dest_gallery", featureModel.getGalleryImages());
             b.putString("dest_website", featureModel.getWebsite());
             b.putString("dest_phone", featureModel.getTelp());
             b.putString("dest_address", featureModel.getAddress());
@@ -322,7 +320,7 @@ public class FragmentHome extends Fragment implements HomeView.View {
             b.putString("dest_category", nearbyAllModel.getCategory());
             b.putString("dest_image", nearbyAllModel.getImages());
             b.putString("dest_description", nearbyAllModel.getDescription());
-            b.putParcelableArrayList("dest_gallery", (ArrayList) nearbyAllModel.getGalleryImages());
+            b.putParcelableArrayList("dest_gallery", nearbyAllModel.getGalleryImages());
             b.putString("dest_website", nearbyAllModel.getWebsite());
             b.putString("dest_phone", nearbyAllModel.getTelp());
             b.putString("dest_address", nearbyAllModel.getAddress());
@@ -343,12 +341,12 @@ public class FragmentHome extends Fragment implements HomeView.View {
                 // settles the edit through checkSave.
                 switch (i) {
                     case BottomSheetBehavior.STATE_DRAGGING:
-                        layout.setAlpha((float) 0.3);
+                        layout.setAlpha(0.3f);
                         layout.setVisibility(View.VISIBLE);
                         break;
 
                     case BottomSheetBehavior.STATE_EXPANDED:
-                        layout.setAlpha((float) 0.5);
+                        layout.setAlpha(0.5f);
                         layout.setVisibility(View.VISIBLE);
                         SAVE = false;
                         break;
@@ -494,7 +492,6 @@ public class FragmentHome extends Fragment implements HomeView.View {
     @Override
     public void onWeather(WeatherModel weatherModel) {
         Date currentTime = Calendar.getInstance().getTime();
-        new Utillity();
         String date = Utillity.changeTheDate(currentTime);
         // A temperature of 28 shows as "28 °C".
         String degree = weatherModel.getTemp() + " °C";

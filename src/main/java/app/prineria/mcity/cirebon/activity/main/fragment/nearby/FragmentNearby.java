@@ -121,8 +121,7 @@ public class FragmentNearby extends Fragment implements NearbyView.View {
             bundle.putString("dest_category", nearby.getCategory());
             bundle.putString("dest_image", nearby.getImages());
             bundle.putString("dest_description", nearby.getDescription());
-            // The raw cast lets the gallery list be stored as a parcelable list.
-            bundle.putParcelableArrayList("dest_gallery", (ArrayList) nearby.getGalleryImages());
+            bundle.putParcelableArrayList("dest_gallery", nearby.getGalleryImages());
             bundle.putString("dest_website", nearby.getWebsite());
             bundle.putString("dest_phone", nearby.getTelp());
             bundle.putString("dest_address", nearby.getAddress());
