@@ -335,11 +335,11 @@ public class FragmentHome extends Fragment implements HomeView.View {
 
         bottomSheetBehavior.setBottomSheetCallback(new BottomSheetBehavior.BottomSheetCallback() {
             @Override
-            public void onStateChanged(@NonNull View view, int i) {
+            public void onStateChanged(@NonNull View view, int newState) {
                 // The cover is 30% opaque while dragging and 50% when expanded. Expanding, by tap
                 // or by drag, starts an unsaved sheet session. A collapse hides the cover and
                 // settles the edit through checkSave.
-                switch (i) {
+                switch (newState) {
                     case BottomSheetBehavior.STATE_DRAGGING:
                         layout.setAlpha(0.3f);
                         layout.setVisibility(View.VISIBLE);
@@ -358,7 +358,7 @@ public class FragmentHome extends Fragment implements HomeView.View {
                 }
             }
             @Override
-            public void onSlide(@NonNull View view, float v) {
+            public void onSlide(@NonNull View view, float slideOffset) {
             }
         });
         ivNotif.setOnClickListener(view1 -> cekUser());
@@ -608,8 +608,8 @@ public class FragmentHome extends Fragment implements HomeView.View {
      * true fetches menus through the presenter. false refills both lists from the old snapshots.
      * Both paths then persist the four lists.
      */
-    private void setMenu(boolean b) {
-        if (b) {
+    private void setMenu(boolean fetch) {
+        if (fetch) {
             loadMenu();
         } else {
             e_menus.addAll(e_menus_old);
@@ -643,6 +643,6 @@ public class FragmentHome extends Fragment implements HomeView.View {
     public void onHideLoading() {}
 
     @Override
-    public void onAuthFailed(String s) {}
+    public void onAuthFailed(String message) {}
 
 }

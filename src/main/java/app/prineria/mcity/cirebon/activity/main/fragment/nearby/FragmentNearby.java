@@ -111,7 +111,7 @@ public class FragmentNearby extends Fragment implements NearbyView.View {
         // The click position indexes nearbyAllModels, the same list the adapter was given, so
         // adapter rows and list items stay aligned.
         itemClick = new ItemClick(getContext(), ((view, position) -> {
-            Intent intent = new Intent(FragmentNearby.this.getActivity(), DetailDestinationActivity.class);
+            Intent intent = new Intent(getActivity(), DetailDestinationActivity.class);
 
             NearbyAllModel nearby = nearbyAllModels.get(position);
 
